@@ -98,7 +98,7 @@ class StartAdActivity : Activity() {
 
         override fun onAdClick() {
             MyLog.info("StartAdActivity  onAdClick")
-            App.instance().setAdClicked(true)
+            App.instance().adClicked = true
             OpEvent.getInstance().splashEve(12000)
         }
 

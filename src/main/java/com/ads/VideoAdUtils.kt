@@ -73,7 +73,7 @@ object VideoAdUtils {
 
         override fun onAdClick() {
             MyLog.info("VideoAdUtils onAdClick. ")
-            App.instance().setAdClicked(true)
+            App.instance().adClicked = true
             OpEvent.getInstance().appEve(22000)
         }
 
@@ -89,7 +89,7 @@ object VideoAdUtils {
         override fun onRewardVerify() {
             MyLog.info("VideoAdUtils onRewardVerify. ")
             // The reward flag is set only here, on verification, not on completion.
-            CusActivity.instance().setHasVideoReward(true)
+            CusActivity.instance().hasVideoReward = true
         }
     }
 

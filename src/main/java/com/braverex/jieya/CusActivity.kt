@@ -13,6 +13,7 @@ import com.ads.MyRefreshBannerAd
 import com.ads.PassLevelAdActivity
 import com.ads.StartAdActivity
 import com.ads.VideoAdUtils
+import com.ads.adlogic.BigNativeLogic
 import com.ads.v2.AdMgr
 import com.protol.PrivacyPolicyActivity
 import com.protol.TermsActivity
@@ -102,6 +103,15 @@ class CusActivity : UnityPlayerActivity() {
         paused = true
     }
 
+    // The player left the game (Home or recents); the app's own ad screens start with
+    // FLAG_ACTIVITY_NO_USER_ACTION, so they don't count, and neither does leaving through an ad click.
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        if (!App.instance().adClicked) {
+            hasResumeAd = true
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Cancelling the Timer also drops the scheduled tick task.
@@ -137,17 +147,22 @@ class CusActivity : UnityPlayerActivity() {
     fun showBigNativeAd() {
         MyLog.info("[Android] showBigNativeAd")
         if (!isMainThread()) {
-            runOnUiThread { }
+            runOnUiThread { BigNativeLogic.show() }
+        } else {
+            BigNativeLogic.show()
         }
     }
 
     fun hideBigNativeAd() {
         MyLog.info("[Android] hideBigNativeAd")
         if (!isMainThread()) {
-            runOnUiThread { }
+            runOnUiThread { BigNativeLogic.hide() }
+        } else {
+            BigNativeLogic.hide()
         }
     }
 
+    @JvmOverloads
     fun showSingleDialogAd(y: Int = 0) {
         MyLog.info("[Android] showSingleDialogAd")
         // Calls AdMgr directly on the main thread and otherwise goes through runOnUiThread. The
@@ -168,6 +183,7 @@ class CusActivity : UnityPlayerActivity() {
         }
     }
 
+    @JvmOverloads
     fun showDialogAd(y: Int, flag: Boolean = false) {
         MyLog.info("[Android] showDialogAd")
         if (isMainThread()) {
@@ -240,7 +256,7 @@ class CusActivity : UnityPlayerActivity() {
     fun showInterVideoAd() {
         runOnUiThread {
             MyLog.info("showInterVideoAd called!")
-            startActivity(Intent(this, PassLevelAdActivity::class.java))
+            startActivity(Intent(this, PassLevelAdActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION))
         }
     }
 
@@ -252,7 +268,7 @@ class CusActivity : UnityPlayerActivity() {
             if (hasResumeAd) {
                 MyLog.info("====== 播放回到游戏的插屏....")
                 val intent = Intent(this, StartAdActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_USER_ACTION)
                 intent.putExtra("ResumeAd", true)
                 startActivity(intent)
                 hasResumeAd = false
@@ -283,7 +299,7 @@ class CusActivity : UnityPlayerActivity() {
     // 显示下一关的cpAds
     fun showNextLevelAd() {
         val intent = Intent(this, StartAdActivity::class.java)
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_USER_ACTION)
         intent.putExtra("ResumeAd", true)
         startActivity(intent)
     }

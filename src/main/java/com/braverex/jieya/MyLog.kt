@@ -1,0 +1,10 @@
+package com.braverex.jieya
+
+import android.util.Log
+
+object MyLog {
+    @JvmStatic
+    fun info(msg: String) {
+        Log.i("MyLog", msg)
+    }
+}
