@@ -20,7 +20,7 @@ object Strategy {
                     app.serverCfg = cfg
                     // ignoreVersion names the version under the store's review.
                     app.bInExam = cfg.ignoreVersion == AndroidUtils.getAppVersionName(app)
-                    MyLog.info("远程配置: " + Gson().toJson(cfg))
+                    MyLog.info("远程配置已更新")
                 }
             } catch (e: Exception) {
                 MyLog.info("获取远程配置失败: $e")

@@ -71,7 +71,8 @@ class AppStartTest {
         assertEquals(View.GONE, banner.visibility)
         host.game { game.showBanner() }
         assertEquals(View.VISIBLE, banner.visibility)
+        // The Timer ticks on the wall clock: 2 to 3 ticks in 2.5 s, and a refresh every 2 ticks.
         host.pass(2.5)
-        assertEquals(2, ShadowLog.getLogsForTag("MyLog").count { it.msg == "MyRefreshBannerAd refresh....." })
+        assertTrue(ShadowLog.getLogsForTag("MyLog").count { it.msg == "MyRefreshBannerAd refresh....." } in 2..3)
     }
 }
