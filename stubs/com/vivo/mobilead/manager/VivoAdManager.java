@@ -20,6 +20,6 @@ public final class VivoAdManager {
 
     /** Not in the SDK: whether init succeeded in this context's app. */
     public boolean isInitialised(Context context) {
-        return initialised != null && initialised == context.getApplicationContext();
+        return initialised == context.getApplicationContext();
     }
 }
