@@ -70,6 +70,8 @@ class MyBannerAd {
         // The SDK reloads the banner's creative on its own every 30 seconds.
         builder.setRefreshIntervalSeconds(30)
         adParams = builder.build()
+        // A banner still loading, or hidden, is destroyed first, so only one attaches its view.
+        bannerAd?.destroy()
         bannerAd = UnifiedVivoBannerAd(act, adParams, bannerAdListener)
         bannerAd?.loadAd()
     }
@@ -79,19 +81,20 @@ class MyBannerAd {
     }
 
     /**
-     * bannerAdView is kept, so the next show() reports ready at once instead of loading again.
+     * The view is removed and dropped, so the next show() loads a banner again.
      */
     fun hide() {
         if (bannerAdView != null && frameLayout != null) {
             frameLayout?.removeView(bannerAdView)
         }
+        bannerAdView = null
         adStateCallback = null
     }
 
     var adStateCallback: ((Boolean) -> Unit)? = null
     /**
-     * The first call loads the banner and reports through onAdReady; later calls report true
-     * synchronously.
+     * The first call, and the first after hide(), loads the banner and reports through onAdReady;
+     * later calls report true synchronously.
      */
     fun show(cb: (Boolean) -> Unit) {
         adStateCallback = cb

@@ -21,11 +21,16 @@ object VideoAdUtils {
     private var adParams: AdParams? = null
     var mRewardVideoAd: UnifiedVivoRewardVideoAd? = null
     var bAdReady = false
+    var bLoading = false
     var mCurReason = ""
 
     @JvmStatic
     fun loadVideo() {
-        // Params are built once. A new ad object is created on every load.
+        // Params are built once. A new ad object is created on every load, but not while one is
+        // loading or ready: the shared listener can't tell which ad answers.
+        if (bLoading || bAdReady) {
+            return
+        }
         if (null == adParams) {
             adParams = AdParams.Builder("04e512d0fcbd45d8a095ad8d2bfbe8a0")
                 .build()
@@ -34,6 +39,7 @@ object VideoAdUtils {
         if (null != mRewardVideoAd) {
             mRewardVideoAd!!.setMediaListener(mediaListener)
         }
+        bLoading = true
         mRewardVideoAd?.loadAd()
     }
 
@@ -62,11 +68,13 @@ object VideoAdUtils {
 
     private val rewardVideoAdListener: UnifiedVivoRewardVideoAdListener = object : UnifiedVivoRewardVideoAdListener {
         override fun onAdReady() {
+            bLoading = false
             bAdReady = true
         }
 
         override fun onAdFailed(vivoAdError: VivoAdError) {
             MyLog.info("VideoAdUtils onAdFailed. vivoAdError:$vivoAdError")
+            bLoading = false
             // After a failure, retry in 5 s. After a close, retry in 0.8 s.
             delayCache(5000)
         }

@@ -57,9 +57,13 @@ class GameCallsTest {
         // As in a new process: other tests' ads have loaded a video.
         VideoAdUtils.mRewardVideoAd = null
         VideoAdUtils.bAdReady = false
+        VideoAdUtils.bLoading = false
         game.setHostInfo("Player", "OnReward")
-        host.game { game.showVideoAd("coins") }
+        // A second tap while the first load runs starts no second load, so one retry follows.
+        host.game { game.showVideoAd("coins"); game.showVideoAd("coins") }
         assertEquals("视频还未准备好,请稍后重试!", ShadowToast.getTextOfLatestToast())
+        host.pass(5.5)
+        assertEquals(2, logs().count { it.startsWith("VideoAdUtils onAdFailed") })
         initAds()
         assertTrue(logs("Umeng").contains("init YOUR_UMENG_APPKEY vivo"))
         assertTrue(logs("VivoUnionSDK").any { it.startsWith("initSdk") })

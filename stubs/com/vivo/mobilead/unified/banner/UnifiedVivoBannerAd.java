@@ -4,11 +4,12 @@ import android.app.Activity;
 import com.vivo.mobilead.StandIn;
 import com.vivo.mobilead.unified.base.AdParams;
 
-/** Stand-in for the vivo ad SDK's banner: load answers onAdReady with a placeholder view. */
+/** Stand-in for the vivo ad SDK's banner: load answers onAdReady with a placeholder view, unless destroyed first. */
 public class UnifiedVivoBannerAd {
     private final Activity activity;
     private final AdParams params;
     private final UnifiedVivoBannerAdListener listener;
+    private boolean destroyed;
 
     public UnifiedVivoBannerAd(Activity activity, AdParams params, UnifiedVivoBannerAdListener listener) {
         this.activity = activity;
@@ -17,6 +18,19 @@ public class UnifiedVivoBannerAd {
     }
 
     public void loadAd() {
-        StandIn.load(activity, params, () -> listener.onAdReady(StandIn.placeholder(activity, StandIn.BANNER)), listener::onAdFailed);
+        StandIn.load(activity, params, () -> {
+            if (!destroyed) {
+                listener.onAdReady(StandIn.placeholder(activity, StandIn.BANNER));
+            }
+        }, error -> {
+            if (!destroyed) {
+                listener.onAdFailed(error);
+            }
+        });
+    }
+
+    /** A destroyed banner answers no load. */
+    public void destroy() {
+        destroyed = true;
     }
 }
