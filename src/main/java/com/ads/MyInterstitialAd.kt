@@ -17,7 +17,7 @@ class MyInterstitialAd(val adId: String) {
     private val interstitialAdListener: UnifiedVivoInterstitialAdListener = object : UnifiedVivoInterstitialAdListener {
         override fun onAdReady() {
             MyLog.info("MyInterstitialAd onAdReady")
-            // callback is assigned in show() before loadIntersitialAd runs, so it is set whenever
+            // callback is assigned in show() before loadInterstitialAd runs, so it is set whenever
             // a load was started through show().
             callback!!.invoke(true)
         }
@@ -47,8 +47,8 @@ class MyInterstitialAd(val adId: String) {
      * The params are built once per instance, while each call creates a new ad object that
      * replaces interAd.
      */
-    private fun loadIntersitialAd() {
-        MyLog.info("loadIntersitialAd called! adId:$adId")
+    private fun loadInterstitialAd() {
+        MyLog.info("loadInterstitialAd called! adId:$adId")
         if (imageAdParams == null) {
             imageAdParams = AdParams.Builder(adId).build()
         }
@@ -62,7 +62,7 @@ class MyInterstitialAd(val adId: String) {
      */
     fun show(block: (Boolean) -> Unit) {
         callback = block
-        loadIntersitialAd()
+        loadInterstitialAd()
     }
 
     fun showAd() {

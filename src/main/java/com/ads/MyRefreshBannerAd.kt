@@ -9,7 +9,7 @@ class MyRefreshBannerAd {
 
     @Volatile
     private var curShowAdContainer: View? = null
-    private var showedSeconeds = 0
+    private var showedSeconds = 0
     var state: RBState = RBState.Unknow
     var bannerTargetVisibleState = false
 
@@ -19,7 +19,7 @@ class MyRefreshBannerAd {
      */
     private fun refresh() {
         MyLog.info("MyRefreshBannerAd refresh.....")
-        showedSeconeds = 0
+        showedSeconds = 0
         this.defaultBanner.show {
             // The load can finish after hide(). State then goes back to Unknow so the next show()
             // starts a fresh refresh.
@@ -59,8 +59,8 @@ class MyRefreshBannerAd {
 
     fun tick() {
         if (bannerTargetVisibleState) {
-            showedSeconeds++
-            if (showedSeconeds >= App.instance().serverCfg.bannerRefreshTime) {
+            showedSeconds++
+            if (showedSeconds >= App.instance().serverCfg.bannerRefreshTime) {
                 refresh()
             }
         }

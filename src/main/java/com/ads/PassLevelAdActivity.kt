@@ -48,11 +48,11 @@ class PassLevelAdActivity : Activity() {
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
         )
-        initProtraitParams()
+        initPortraitParams()
         fetchSplashAd()
     }
 
-    private fun initProtraitParams() {
+    private fun initPortraitParams() {
         val builder: AdParams.Builder = AdParams.Builder("35d559cf06ff457b897a609d23950406")
         // This is in milliseconds: the splash load gives up after 3000 ms.
         builder.setFetchTimeout(FETCH_TIME_OUT)

@@ -63,7 +63,7 @@ object VideoAdUtils {
 
     // Reloads the reward video after the given delay
     private fun delayCache(time: Long) {
-        CusActivity.instance().hander.postDelayed({ loadVideo() }, time)
+        CusActivity.instance().handler.postDelayed({ loadVideo() }, time)
     }
 
     private val rewardVideoAdListener: UnifiedVivoRewardVideoAdListener = object : UnifiedVivoRewardVideoAdListener {

@@ -33,7 +33,7 @@ class App : Application() {
         @JvmStatic
         fun instance(): App = app!!
 
-        const val IgoreAllAd = false
+        const val IgnoreAllAd = false
 
         const val MediaID = "YOUR_VIVO_MEDIA_ID"
         const val SplashAdId = "YOUR_SPLASH_AD_ID"                   //开屏广告
@@ -58,7 +58,7 @@ class App : Application() {
         // Assigned first, so instance() works for every call made later in onCreate and
         // afterwards.
         app = this
-        preIntUmengSdk()
+        preInitUmengSdk()
         closeAndroidPDialog()
 
         val dm = resources.displayMetrics
@@ -111,7 +111,7 @@ class App : Application() {
         VivoUnionSDK.initSdk(this, App_Id, false, info)
     }
 
-    private fun preIntUmengSdk() {
+    private fun preInitUmengSdk() {
         // Only pre-initialises here; full init happens when initUmengSDK is called.
         UMConfigure.preInit(this, Umeng_AppKey, Umeng_Channel)     // 友盟统计预初始化
         UMConfigure.setLogEnabled(false)

@@ -46,7 +46,7 @@ class CusActivity : UnityPlayerActivity() {
      * Bound to the looper of the thread that constructs the activity, so posted runnables run
      * there. The !! throws if that thread has no looper.
      */
-    var hander: Handler = Handler(Looper.myLooper()!!)
+    var handler: Handler = Handler(Looper.myLooper()!!)
     private val timer = Timer()
     private var refreshBannerAd = MyRefreshBannerAd()
     var csObjName: String  = ""
@@ -59,18 +59,18 @@ class CusActivity : UnityPlayerActivity() {
         vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
 
         // Fires at once and then every 1000 ms on the Timer's own thread. The tick is posted to
-        // hander so refreshBannerAd.tick runs on hander's looper instead.
+        // handler so refreshBannerAd.tick runs on handler's looper instead.
         timer.schedule(object : TimerTask() {
             override fun run() {
                 if (!paused) {
-                    hander.post(tickMethod)
+                    handler.post(tickMethod)
                 }
             }
         }, 0, 1000)
 
         VivoUnionSDK.registerAccountCallback(this, VivoAccountCallbackImpl())
         // Login starts 2000 ms later, after the account callback above has been registered.
-        hander.postDelayed({
+        handler.postDelayed({
             // 调用登录
             VivoUnionSDK.login(gActivity)
         }, 2000)

@@ -79,8 +79,8 @@ class GameCallsTest {
     fun dialogAdFallsBackToTheSecondAdThenToTheLogLine() {
         host.game { game.showSingleDialogAd() }
         assertEquals(
-            listOf("loadIntersitialAd called! adId:YOUR_DIALOG_AD_ID_1", "loadIntersitialAd called! adId:YOUR_DIALOG_AD_ID_2", "应该显示其他的...."),
-            logs().filter { it.startsWith("loadIntersitialAd") || it.startsWith("应该") })
+            listOf("loadInterstitialAd called! adId:YOUR_DIALOG_AD_ID_1", "loadInterstitialAd called! adId:YOUR_DIALOG_AD_ID_2", "应该显示其他的...."),
+            logs().filter { it.startsWith("loadInterstitialAd") || it.startsWith("应该") })
         initAds()
         host.game { game.showDialogAd(0) }
         assertTrue(logs().contains("MyInterstitialAd onAdShow"))
