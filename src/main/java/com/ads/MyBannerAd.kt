@@ -1,6 +1,7 @@
 package com.ads
 
 import android.app.Activity
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import com.braverex.jieya.App
@@ -25,8 +26,7 @@ class MyBannerAd {
         override fun onAdReady(bannerView: View) {
             bannerAdView = bannerView
             val params: FrameLayout.LayoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
-            // 80 equals Gravity.BOTTOM, which pins the banner to the bottom of the content frame.
-            params.gravity = 80
+            params.gravity = Gravity.BOTTOM
             if (null != frameLayout) {
                 frameLayout!!.addView(bannerAdView, params)
             }

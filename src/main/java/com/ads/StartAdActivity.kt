@@ -45,7 +45,7 @@ class StartAdActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // On API 28 and up, content is laid out into the display cutout area as well.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             val layoutParams = window.attributes
             layoutParams.layoutInDisplayCutoutMode =
