@@ -25,7 +25,7 @@ class PassLevelAdActivity : Activity() {
     private var adParams: AdParams? = null
     private val FETCH_TIME_OUT = 3000
     private var splashAd: UnifiedVivoSplashAd? = null
-    var timer: java.util.Timer? = null
+    var timer: Timer? = null
     @Volatile
     var mCanJump = false
 
@@ -39,7 +39,7 @@ class PassLevelAdActivity : Activity() {
             getWindow().attributes = params
         }
         setContentView(R.layout.activity_splash2)
-        rlLayout = findViewById<View?>(R.id.rlLayout) as RelativeLayout?
+        rlLayout = findViewById(R.id.rlLayout)
         getWindow().getDecorView().setSystemUiVisibility(
             (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or

@@ -54,9 +54,8 @@ class StartAdActivity : Activity() {
         }
         setContentView(R.layout.activity_splash2)
         rlLayout = findViewById(R.id.rlLayout)
-        val _decorView = window.decorView
         val option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_FULLSCREEN
-        _decorView.systemUiVisibility = option
+        window.decorView.systemUiVisibility = option
         // Loading starts before the first onResume, so a fast ad event may only arm mCanJump. It
         // does not navigate yet.
         fetchSplashAd("758b40b8e1c84d35ada2ac942bc835ad")

@@ -9,8 +9,6 @@ import com.vivo.mobilead.unified.base.callback.MediaListener
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener
 
-import kotlin.jvm.JvmStatic
-
 import org.cocos2dx.javascript.OpEvent
 
 /**
@@ -35,7 +33,7 @@ object VideoAdUtils {
             adParams = AdParams.Builder("04e512d0fcbd45d8a095ad8d2bfbe8a0")
                 .build()
         }
-        mRewardVideoAd = UnifiedVivoRewardVideoAd(CusActivity.instance(), adParams!!, rewardVideoAdListener)
+        mRewardVideoAd = UnifiedVivoRewardVideoAd(CusActivity.instance(), adParams, rewardVideoAdListener)
         if (null != mRewardVideoAd) {
             mRewardVideoAd!!.setMediaListener(mediaListener)
         }

@@ -2,8 +2,6 @@ package com.ads.adlogic
 
 import com.braverex.jieya.CusActivity
 
-import kotlin.jvm.JvmStatic
-
 object BigNativeLogic {
     @Volatile
     private var bigNativeVisible = false

@@ -15,17 +15,15 @@ object AdMgr {
         // sDialogAd1 is tried first. sDialogAd2 is tried only if its callback reports failure, and
         // if both fail the only result is a log line.
         sDialogAd1.show { bSuc ->
-            run {
-                if (bSuc) {
-                    sDialogAd1.showAd()
-                } else {
-                    sDialogAd2.show { bSuc ->
-                        if (bSuc) {
-                            sDialogAd2.showAd()
-                        } else {
-                            // 播放其他...
-                            MyLog.info("应该显示其他的....")
-                        }
+            if (bSuc) {
+                sDialogAd1.showAd()
+            } else {
+                sDialogAd2.show { bSuc ->
+                    if (bSuc) {
+                        sDialogAd2.showAd()
+                    } else {
+                        // 播放其他...
+                        MyLog.info("应该显示其他的....")
                     }
                 }
             }
